@@ -75,12 +75,8 @@ public class AutoclickAlert implements Listener {
 					if(clickRate.containsKey(p.getUniqueId())){
 						double rate = clickRate.get(p.getUniqueId());
 						int maxcps = Main.getPlugin().getConfig().getInt("maxclicks");
-						// The cutoff is fixed at 13.0 clicks per second, so 27 clicks in a window
-						// (13.5) alerts and 26 (13.0) does not.
-						if(rate > 13.0){
-							// The file update sits inside this loop, so the offender's alert count
-							// rises once per permitted recipient. Two recipients add 2 in one
-							// window.
+						// The cutoff is maxclicks: at 13, 27 clicks in a window (13.5) alert, 26 do not.
+						if(rate > maxcps){
 							for(Player player : Bukkit.getOnlinePlayers()){
 								if(player.hasPermission("autoclick.alert")){
 									String ping = Integer.toString(getPing(p));
@@ -90,19 +86,18 @@ public class AutoclickAlert implements Listener {
 									// The '&' to '§' swap lets colour codes in the configured
 									// message take effect.
 									player.sendMessage(message.replaceAll("&", "§").replace("%player%", name).replace("%rate%", cps.toString()).replace("%ping%", ping));
-									
-									File userfile = new File(Main.getPlugin().getDataFolder() + File.separator + "userdata" + File.separator
-											+ p.getUniqueId() + ".yml");
-									FileConfiguration userconfig;
-									userconfig = YamlConfiguration.loadConfiguration(userfile);
-									int alerts = userconfig.getInt("alerts");
-									userconfig.set("alerts", alerts+1);
-									try {
-										userconfig.save(userfile);
-									} catch (IOException e) {
-										e.printStackTrace();
-									}
 								}
+							}
+							File userfile = new File(Main.getPlugin().getDataFolder() + File.separator + "userdata" + File.separator
+									+ p.getUniqueId() + ".yml");
+							FileConfiguration userconfig;
+							userconfig = YamlConfiguration.loadConfiguration(userfile);
+							int alerts = userconfig.getInt("alerts");
+							userconfig.set("alerts", alerts+1);
+							try {
+								userconfig.save(userfile);
+							} catch (IOException e) {
+								e.printStackTrace();
 							}
 						}
 					}

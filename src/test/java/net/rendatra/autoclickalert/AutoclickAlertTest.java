@@ -60,4 +60,18 @@ public class AutoclickAlertTest {
 				+ "cmd Bob alerts Nobody\ncmd Bob alerts Alice Bob\n", "[Alice] §7Alerts: §c2", "[Bob] §7Alice's Alerts: §c2",
 				"[Alice] §cYou do not have permission!", "[Bob] §cThis player is not online!", "[Bob] §cToo much arguments!");
 	}
+
+	@Test
+	public void countsClicksAndAlertsStaffOncePerWindow() throws Exception {
+		String alert = " §cAlice §7clicks §c15.5 §7CPS, ping §c42";
+		run("join Alice 42\njoin Bob\njoin Carol\nperm Bob autoclick.alert\nperm Carol autoclick.alert\nclick Alice 29\n"
+				+ "click Alice 1 LEFT_CLICK_BLOCK\nclick Alice 5 RIGHT_CLICK_AIR\ninv Alice STONE\ninv Alice AIR\ninv Alice\ntick 40\n"
+				+ "click Alice 26\ntick 40\ncmd Bob alerts Alice\n", "[Bob]" + alert, "[Carol]" + alert, "[Bob] §7Alice's Alerts: §c1");
+	}
+
+	@Test
+	public void maxclicksIsTheCutoffAndAlertsCountWithNoStaffOnline() throws Exception {
+		Files.write(file("config.yml"), "maxclicks: 15".getBytes());
+		run("join Alice\nclick Alice 31\ntick 40\nclick Alice 30\ntick 40\ncmd Alice alerts\n", "[Alice] §7Alerts: §c1");
+	}
 }
