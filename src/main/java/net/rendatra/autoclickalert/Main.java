@@ -88,6 +88,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 				}
 			}
+			return true;
 		}
 		return false;
 	}
