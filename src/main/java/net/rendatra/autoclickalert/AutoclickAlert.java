@@ -41,7 +41,7 @@ public class AutoclickAlert implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void clickBlock(InventoryClickEvent e){
+	public void clickInventory(InventoryClickEvent e){
 		try{
 			// Clicks on empty slots or air are not counted.
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR){
