@@ -80,12 +80,11 @@ public class AutoclickAlert implements Listener {
 							for(Player player : Bukkit.getOnlinePlayers()){
 								if(player.hasPermission("autoclick.alert")){
 									String ping = Integer.toString(getPing(p));
-									Double cps = new Double(rate);
-									String name = p.getName().toString();
+									String name = p.getName();
 									String message = Main.getPlugin().getConfig().getString("alertmessage");
 									// The '&' to '§' swap lets colour codes in the configured
 									// message take effect.
-									player.sendMessage(message.replaceAll("&", "§").replace("%player%", name).replace("%rate%", cps.toString()).replace("%ping%", ping));
+									player.sendMessage(message.replaceAll("&", "§").replace("%player%", name).replace("%rate%", Double.toString(rate)).replace("%ping%", ping));
 								}
 							}
 							File userfile = new File(Main.getPlugin().getDataFolder() + File.separator + "userdata" + File.separator
