@@ -16,6 +16,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	public Map<String, Object> description;
 	private final Map<String, Command> commands = new HashMap<String, Command>();
+	private FileConfiguration config;
 
 	public void onEnable() {
 	}
@@ -28,7 +29,9 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public FileConfiguration getConfig() {
-		return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		if (config == null)
+			config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml"));
+		return config;
 	}
 
 	public void saveDefaultConfig() {
